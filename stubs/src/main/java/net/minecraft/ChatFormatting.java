@@ -10,7 +10,6 @@ public enum ChatFormatting {
     private final int color;
 
     ChatFormatting(int color) { this.color = color; }
-
     public Integer getColor() { return isColor() ? color : null; }
     public boolean isColor() { return color >= 0; }
 }

@@ -12,7 +12,7 @@ import net.minecraft.client.input.*;
 import net.minecraft.client.resources.language.LanguageManager;
 
 public final class Minecraft {
-    private static Minecraft instance = new Minecraft(640, 360);
+    private static Minecraft instance = new Minecraft();
     public Font font = new Font();
     public Screen screen;
     public Options options = new Options();
@@ -23,21 +23,17 @@ public final class Minecraft {
     private double mouseX, mouseY;
     private BufferedImage frame;
 
-    private Minecraft(int width, int height) {
-        window.width = width;
-        window.height = height;
-    }
-
-    // A fresh client: the title screen, over it Sodium's video settings screen, and a first frame.
+    // A fresh client showing the title screen and over it Sodium's video settings screen.
     public static Minecraft start(int guiWidth, int guiHeight) {
-        instance = new Minecraft(guiWidth, guiHeight);
+        System.setProperty("java.awt.headless", "true");
+        instance = new Minecraft();
+        instance.window.width = guiWidth;
+        instance.window.height = guiHeight;
         instance.setScreen(new TitleScreen());
         try {
             instance.setScreen((Screen) Class.forName("net.caffeinemc.mods.sodium.client.gui.VideoSettingsScreen")
                     .getMethod("createScreen", Screen.class).invoke(null, instance.screen));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         instance.render();
         return instance;
     }
@@ -58,57 +54,52 @@ public final class Minecraft {
     }
 
     public void run(BufferedReader in, PrintStream out) {
-        for (Iterator<String> lines = in.lines().iterator(); running && lines.hasNext(); ) out.println(input(lines.next()));
+        for (Iterator<String> lines = in.lines().iterator(); running && lines.hasNext(); ) {
+            try {
+                out.println(input(lines.next()));
+            } catch (IllegalArgumentException e) {
+                out.println(e.getMessage());
+            }
+        }
     }
 
     // Runs one player line, the queued tasks and a frame; tasks queued by that frame run after it, then
     // one more frame is rendered.
     public String input(String line) {
+        String[] a = (line.trim() + " 0 0 0 0").split("\\s+");
+        double[] n = Arrays.stream(a, 1, 5).mapToDouble(s -> s.matches("-?[\\d.]+") ? Double.parseDouble(s) : 0).toArray();
+        double x = n[0], y = n[1], x2 = n[2], y2 = n[3];
         try {
-            return run(line);
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private String run(String line) throws IOException, InterruptedException {
-        String[] a = line.trim().split("\\s+");
-        double x = a.length > 2 ? d(a[1]) : 0, y = a.length > 2 ? d(a[2]) : 0;
-        switch (a[0]) {
-            case "size" -> screen.resize(window.width = (int) x, window.height = (int) y);
-            case "move" -> move(x, y);
-            case "click", "drag" -> {
-                move(x, y);
-                screen.mouseClicked(new MouseButtonEvent(x, y, 0), false);
-                // A drag moves in steps of about 4 px.
-                double x2 = a.length > 4 ? d(a[3]) : x, y2 = a.length > 4 ? d(a[4]) : y;
-                int steps = (int) Math.max(Math.abs(x2 - x), Math.abs(y2 - y)) / 4 + 1;
-                for (int i = 1; a[0].equals("drag") && i <= steps; i++) {
-                    double px = mouseX, py = mouseY;
-                    move(x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
-                    screen.mouseDragged(new MouseButtonEvent(mouseX, mouseY, 0), mouseX - px, mouseY - py);
+            switch (a[0]) {
+                case "size" -> screen.resize(window.width = (int) x, window.height = (int) y);
+                case "move" -> move(x, y);
+                case "click", "drag" -> {
+                    move(x, y);
+                    screen.mouseClicked(new MouseButtonEvent(x, y, 0), false);
+                    int steps = a[0].equals("drag") ? (int) Math.max(Math.abs(x2 - x), Math.abs(y2 - y)) / 4 + 1 : 0;
+                    for (int i = 1; i <= steps; i++) {
+                        double px = mouseX, py = mouseY;
+                        move(x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
+                        screen.mouseDragged(new MouseButtonEvent(mouseX, mouseY, 0), mouseX - px, mouseY - py);
+                    }
+                    screen.mouseReleased(new MouseButtonEvent(mouseX, mouseY, 0));
                 }
-                screen.mouseReleased(new MouseButtonEvent(mouseX, mouseY, 0));
+                case "scroll" -> screen.mouseScrolled(mouseX = x, mouseY = y, 0, x2);
+                case "type" -> line.replaceFirst("^\\s*type ", "").codePoints().forEach(c -> screen.charTyped(new CharacterEvent(c, 0)));
+                case "key" -> screen.keyPressed(new KeyEvent(256 + List.of("escape", "enter", "tab", "backspace").indexOf(a[1]), 0, 0));
+                case "wait" -> Thread.sleep((long) x);
+                case "shot" -> ImageIO.write(frame, "png", new File(a[1]));
+                case "quit" -> running = false;
+                case "" -> {}
+                default -> throw new IllegalArgumentException("Unknown input: " + line);
             }
-            case "scroll" -> {
-                move(x, y);
-                screen.mouseScrolled(x, y, 0, d(a[3]));
-            }
-            case "type" -> line.replaceFirst("^\\s*type ", "").codePoints().forEach(c -> screen.charTyped(new CharacterEvent(c, 0)));
-            case "key" -> screen.keyPressed(new KeyEvent(256 + List.of("escape", "enter", "tab", "backspace").indexOf(a[1]), 0, 0));
-            case "wait" -> Thread.sleep(Long.parseLong(a[1]));
-            case "shot" -> ImageIO.write(frame, "png", new File(a[1]));
-            case "quit" -> running = false;
-            case "" -> {}
-            default -> throw new IllegalArgumentException("Unknown input: " + line);
-        }
+        } catch (IOException | InterruptedException e) { throw new IllegalStateException(e); }
         runTasks();
         render();
         if (runTasks()) render();
         return screen.getTitle().getString();
     }
 
-    private static double d(String s) { return Double.parseDouble(s); }
     private void move(double x, double y) { screen.mouseMoved(mouseX = x, mouseY = y); }
 
     private boolean runTasks() {

@@ -4,11 +4,7 @@ package net.minecraft.resources;
 public final class Identifier {
     private final String namespace, path;
 
-    private Identifier(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
+    private Identifier(String namespace, String path) { this.namespace = namespace; this.path = path; }
     public static Identifier fromNamespaceAndPath(String ns, String path) { return new Identifier(ns, path); }
     public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
     public String getNamespace() { return namespace; }

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.List;
 import net.minecraft.network.chat.Style;
 
-@FunctionalInterface
 public interface FormattedCharSequence {
     FormattedCharSequence EMPTY = sink -> true;
 

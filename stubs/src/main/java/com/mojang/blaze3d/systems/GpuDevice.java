@@ -3,8 +3,6 @@ package com.mojang.blaze3d.systems;
 
 public interface GpuDevice {
     String getRenderer();
-
     String getVendor();
-
     String getVersion();
 }

@@ -34,34 +34,20 @@ public class Font {
 
     // Word wrap: a too wide line breaks at its last space (dropped), else before the character; \n breaks too.
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
-        List<Style> styles = new ArrayList<>();
-        List<Integer> chars = new ArrayList<>();
-        sequence(text).accept((i, style, c) -> styles.add(style) & chars.add(c));
-        List<FormattedCharSequence> lines = new ArrayList<>();
-        int start = 0, space = -1, w = 0;
-        for (int i = 0; i < chars.size(); i++) {
-            int c = chars.get(i);
+        List<FormattedCharSequence> chars = new ArrayList<>(), lines = new ArrayList<>();
+        List<Integer> codePoints = new ArrayList<>();
+        sequence(text).accept((i, style, c) -> codePoints.add(c) & chars.add(sink -> sink.accept(0, style, c)));
+        int start = 0, space = -1;
+        for (int i = 0; i <= chars.size(); i++) {
+            int c = i < chars.size() ? codePoints.get(i) : '\n';
             if (c == ' ') space = i;
-            w += advance(styles.get(i));
-            if (c == '\n' || w > maxWidth && i > start) {
+            if (c == '\n' || i > start && width(FormattedCharSequence.composite(chars.subList(start, i + 1))) > maxWidth) {
                 int end = c == '\n' || space <= start ? i : space;
-                lines.add(line(styles.subList(start, end), chars.subList(start, end)));
+                lines.add(FormattedCharSequence.composite(List.copyOf(chars.subList(start, end))));
                 start = end == space || c == '\n' ? end + 1 : i;
-                w = 0;
-                for (int j = start; j <= i; j++) w += advance(styles.get(j));
             }
         }
-        lines.add(line(styles.subList(start, chars.size()), chars.subList(start, chars.size())));
         return lines;
-    }
-
-    private static FormattedCharSequence line(List<Style> styles, List<Integer> chars) {
-        List<Style> s = List.copyOf(styles);
-        List<Integer> c = List.copyOf(chars);
-        return sink -> {
-            for (int i = 0; i < c.size(); i++) if (!sink.accept(i, s.get(i), c.get(i))) return false;
-            return true;
-        };
     }
 
     public String plainSubstrByWidth(String text, int maxWidth) {

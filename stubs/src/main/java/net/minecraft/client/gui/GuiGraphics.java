@@ -30,7 +30,7 @@ public class GuiGraphics {
 
     private AffineTransform transform() { return new AffineTransform(pose.m00, pose.m01, pose.m10, pose.m11, pose.m20, pose.m21); }
 
-    // Under the pose, clipped to the scissor (kept in image pixels), blended source-over.
+    // Under the pose, clipped to the scissor (kept in image pixels).
     private Graphics2D paint(Paint paint) {
         g.setTransform(new AffineTransform());
         g.setClip(scissors.peek());
@@ -51,13 +51,7 @@ public class GuiGraphics {
         paint(new GradientPaint(0, y1, new Color(top, true), 0, y2, new Color(bottom, true))).fillRect(x1, y1, x2 - x1, y2 - y1);
     }
 
-    public void renderOutline(int x, int y, int w, int h, int argb) {
-        fill(x, y, x + w, y + 1, argb);
-        fill(x, y + h - 1, x + w, y + h, argb);
-        fill(x, y + 1, x + 1, y + h - 1, argb);
-        fill(x + w - 1, y + 1, x + w, y + h - 1, argb);
-    }
-
+    public void renderOutline(int x, int y, int w, int h, int argb) { paint(new Color(argb, true)).drawRect(x, y, w - 1, h - 1); }
     public void drawString(Font f, String s, int x, int y, int argb) { drawString(f, s, x, y, argb, true); }
     public void drawString(Font f, Component s, int x, int y, int argb) { drawString(f, s, x, y, argb, true); }
     public void drawString(Font f, FormattedCharSequence s, int x, int y, int argb) { drawString(f, s, x, y, argb, true); }
@@ -69,7 +63,7 @@ public class GuiGraphics {
         text(s, x, y, argb, false);
     }
 
-    // A style colour replaces the RGB, not the alpha; the shadow is a quarter as bright; bold paints twice.
+    // A style's colour replaces the RGB, not the alpha.
     private void text(FormattedCharSequence s, int x, int y, int argb, boolean shadow) {
         int[] left = {x};
         s.accept((i, style, cp) -> {
@@ -91,7 +85,6 @@ public class GuiGraphics {
         blitSprite(p, id, x, y, w, h, Math.round(Math.clamp(alpha, 0, 1) * 255) << 24 | 0xFFFFFF);
     }
 
-    // Nearest-neighbour scaling of assets/NS/textures/gui/sprites/PATH.png, channels times the tint's.
     public void blitSprite(RenderPipeline p, Identifier id, int x, int y, int w, int h, int argbTint) {
         float[] scale = new float[4];
         for (int i = 0; i < 4; i++) scale[i] = (argbTint >>> (i == 3 ? 24 : 16 - 8 * i) & 255) / 255F;
@@ -121,7 +114,6 @@ public class GuiGraphics {
     public void nextStratum() {}
     public void requestCursor(CursorType cursor) { this.cursor = cursor; }
 
-    // Box blur, radius 3, of all painted so far: horizontal, then vertical.
     public void blur() {
         float[] box = new float[7];
         Arrays.fill(box, 1 / 7F);

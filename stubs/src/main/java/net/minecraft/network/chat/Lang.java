@@ -11,25 +11,19 @@ final class Lang {
     private static final Map<String, String> MAP = new HashMap<>();
     private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
 
-    // Every "assets" directory the class loader finds (a class path directory, or a jar with directory
-    // entries, as Maven makes them) is listed, and each namespace's lang/en_us.json in it is read.
+    // Lists every "assets" directory the class loader finds and reads each namespace's lang/en_us.json
+    // there. Only class path directories are scanned: the game runs from target/classes, never a jar.
     static {
         try {
             for (URL u : Collections.list(Lang.class.getClassLoader().getResources("assets"))) {
-                try {
-                    if (u.getProtocol().equals("jar")) FileSystems.newFileSystem(u.toURI(), Map.of());
-                } catch (FileSystemAlreadyExistsException e) {
-                    // already open
-                }
+                if (!u.getProtocol().equals("file")) continue;
                 try (var namespaces = Files.list(Path.of(u.toURI()))) {
                     for (Path f : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
                         JsonParser.parseString(Files.readString(f)).getAsJsonObject().asMap().forEach((k, v) -> MAP.put(k, v.getAsString()));
                     }
                 }
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read the language files", e);
-        }
+        } catch (Exception e) { throw new IllegalStateException("Cannot read the language files", e); }
     }
 
     static String format(String key, Object[] args) {

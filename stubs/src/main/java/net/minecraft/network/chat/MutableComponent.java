@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a literal or translated text, its style and its siblings.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -11,11 +11,7 @@ public final class MutableComponent implements Component {
     private Style style = Style.EMPTY;
     private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, String key, Object[] args) {
-        this.text = text;
-        this.key = key;
-        this.args = args;
-    }
+    MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting f : formats) style = style.applyFormat(f);
@@ -30,17 +26,8 @@ public final class MutableComponent implements Component {
     public FormattedCharSequence getVisualOrderText() { return sink -> visit(sink, Style.EMPTY); }
     public MutableComponent copy() { return new MutableComponent(text, key, args).set(style).append(siblings); }
     public MutableComponent append(Component sibling) { return append(List.of(sibling)); }
-
-    private MutableComponent append(List<Component> more) {
-        siblings.addAll(more);
-        return this;
-    }
-
-    private MutableComponent set(Style style) {
-        this.style = style;
-        return this;
-    }
-
+    private MutableComponent append(List<Component> more) { siblings.addAll(more); return this; }
+    private MutableComponent set(Style style) { this.style = style; return this; }
     private String contents() { return key == null ? text : Lang.format(key, args); }
 
     public String getString() {

@@ -8,11 +8,7 @@ public final class Style {
     private final TextColor color;
     private final Boolean bold;
 
-    private Style(TextColor color, Boolean bold) {
-        this.color = color;
-        this.bold = bold;
-    }
-
+    private Style(TextColor color, Boolean bold) { this.color = color; this.bold = bold; }
     public TextColor getColor() { return color; }
     public boolean isBold() { return bold == Boolean.TRUE; }
     public Style withColor(TextColor color) { return new Style(color, bold); }

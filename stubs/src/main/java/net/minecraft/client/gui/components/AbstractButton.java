@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractButton: pressed by a click, Enter or Space.
+// Stand-in for Minecraft's AbstractButton.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

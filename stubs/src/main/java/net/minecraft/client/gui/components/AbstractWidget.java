@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's AbstractWidget: a positioned, focusable widget with an optional tooltip.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
-import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.narration.*;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.FormattedCharSequence;
 
 public abstract class AbstractWidget implements Renderable, GuiEventListener, NarratableEntry {
     public boolean active = true, visible = true;
@@ -34,19 +32,15 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         if (!isHovered || tooltip == null) return;
         g.nextStratum();
         Font font = Minecraft.getInstance().font;
-        List<FormattedCharSequence> lines = font.split(tooltip.message(), 200);
-        int w = lines.stream().mapToInt(font::width).max().orElse(0), h = lines.size() * 10;
-        int tx = Math.clamp(mx + 12, 4, g.guiWidth() - w - 4), ty = Math.clamp(my - 12, 4, g.guiHeight() - h - 4);
-        g.fill(tx - 3, ty - 3, tx + w + 3, ty + h + 1, 0xF0100010);
-        g.renderOutline(tx - 3, ty - 3, w + 6, h + 4, 0xFF5000FF);
-        for (int i = 0; i < lines.size(); i++) g.drawString(font, lines.get(i), tx, ty + i * 10, -1);
+        int w = font.width(tooltip.message()), x = Math.max(4, Math.min(mx + 12, g.guiWidth() - w - 4)), y = Math.max(4, my - 12);
+        g.fill(x - 3, y - 3, x + w + 3, y + 11, 0xF0100010);
+        g.drawString(font, tooltip.message(), x, y, -1);
     }
 
     protected abstract void renderWidget(GuiGraphics g, int mx, int my, float pt);
 
     protected abstract void updateWidgetNarration(NarrationElementOutput out);
 
-    public void updateNarration(NarrationElementOutput out) { updateWidgetNarration(out); }
     protected void defaultButtonNarrationText(NarrationElementOutput out) { out.add(NarratedElementType.TITLE, message); }
     public void onClick(MouseButtonEvent event, boolean doubleClick) {}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a framed button with a centred label.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -34,16 +34,8 @@ public class Button extends AbstractButton {
         private final OnPress onPress;
         private int[] bounds = {0, 0, 150, 20};
 
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            bounds = new int[] {x, y, width, height};
-            return this;
-        }
-
+        private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        public Builder bounds(int x, int y, int width, int height) { bounds = new int[] {x, y, width, height}; return this; }
         public Button build() { return new Button(bounds[0], bounds[1], bounds[2], bounds[3], message, onPress); }
     }
 }

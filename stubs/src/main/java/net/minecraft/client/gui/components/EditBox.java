@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a one-line text field; typing inserts at the caret, Backspace deletes.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -12,7 +12,7 @@ public class EditBox extends AbstractWidget {
     private String value = "";
     private Consumer<String> responder = s -> {};
     private Component hint;
-    private int maxLength = 32, cursor, scroll, textColor = 0xFFE0E0E0, textColorUneditable = 0xFF707070;
+    private int maxLength = 32, cursor, textColor = 0xFFE0E0E0, textColorUneditable = 0xFF707070;
     private boolean shadow = true, bordered = true, editable = true;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -20,12 +20,7 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
-    private void change(String value, int cursor) {
-        this.value = value;
-        this.cursor = cursor;
-        responder.accept(value);
-    }
-
+    private void change(String value, int cursor) { this.value = value; this.cursor = cursor; responder.accept(value); }
     public void setValue(String value) { change(value = value.substring(0, Math.min(value.length(), maxLength)), value.length()); }
     public String getValue() { return value; }
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
@@ -60,12 +55,9 @@ public class EditBox extends AbstractWidget {
             g.fill(getX(), getY(), getRight(), getBottom(), isFocused() ? -1 : 0xFFA0A0A0);
             g.fill(getX() + 1, getY() + 1, getRight() - 1, getBottom() - 1, 0xFF000000);
         }
-        // Scrolled to keep the caret inside.
-        scroll = Math.min(scroll, cursor);
-        while (font.width(value.substring(scroll, cursor)) > w) scroll++;
         if (value.isEmpty() && hint != null && !isFocused()) g.drawString(font, hint, x, y, 0xFF808080, shadow);
-        g.drawString(font, font.plainSubstrByWidth(value.substring(scroll), w), x, y, color, shadow);
-        int caret = x + font.width(value.substring(scroll, cursor)) - 1;
+        g.drawString(font, font.plainSubstrByWidth(value, w), x, y, color, shadow);
+        int caret = x + font.width(value.substring(0, cursor)) - 1;
         if (canEdit()) g.fill(caret, y - 1, caret + 1, y + 8, color);
     }
 }

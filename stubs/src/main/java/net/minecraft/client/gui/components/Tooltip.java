@@ -7,7 +7,6 @@ public final class Tooltip {
     private final Component message;
 
     private Tooltip(Component message) { this.message = message; }
-
     public static Tooltip create(Component message) { return new Tooltip(message); }
     public Component message() { return message; }
 }

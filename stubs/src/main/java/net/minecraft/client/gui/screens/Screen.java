@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a full-window GUI layer holding widgets.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
@@ -38,7 +38,6 @@ public class Screen extends AbstractContainerEventHandler implements Renderable 
         g.fill(0, 0, width, height, 0x80101010);
     }
 
-    // Escape closes; Tab (with Shift, backwards) focuses the next child.
     public boolean keyPressed(KeyEvent event) {
         int key = event.key(), n = children.size(), i = children.indexOf(getFocused()), step = event.hasShiftDown() ? -1 : 1;
         if (key == 256 && shouldCloseOnEsc()) onClose();
@@ -51,32 +50,11 @@ public class Screen extends AbstractContainerEventHandler implements Renderable 
         return addWidget(addRenderableOnly(widget));
     }
 
-    public <T extends GuiEventListener & NarratableEntry> T addWidget(T widget) {
-        children.add(widget);
-        return widget;
-    }
-
-    public <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    public void removeWidget(GuiEventListener widget) {
-        children.remove(widget);
-        renderables.remove(widget);
-    }
-
-    protected void clearWidgets() {
-        children.clear();
-        renderables.clear();
-    }
-
-    protected void rebuildWidgets() {
-        clearWidgets();
-        setFocused(null);
-        init();
-    }
-
+    public <T extends GuiEventListener & NarratableEntry> T addWidget(T widget) { children.add(widget); return widget; }
+    public <T extends Renderable> T addRenderableOnly(T renderable) { renderables.add(renderable); return renderable; }
+    public void removeWidget(GuiEventListener widget) { children.remove(widget); renderables.remove(widget); }
+    protected void clearWidgets() { children.clear(); renderables.clear(); }
+    protected void rebuildWidgets() { clearWidgets(); setFocused(null); init(); }
     public Component getTitle() { return title; }
     protected void init() {}
     public void resize(int width, int height) { init(width, height); }

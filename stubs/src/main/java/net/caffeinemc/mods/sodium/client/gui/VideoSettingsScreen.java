@@ -37,7 +37,7 @@ public class VideoSettingsScreen extends Screen {
     protected void init() {
         // The page list leaves a 36 px band below it, inside the sidebar's frame.
         pageList = addRenderableWidget(new PageListWidget(this, new Dim2i(6, 6, 140, height - 48)));
-        int listWidth = Math.min(240, (width - 160) / 2);
+        int listWidth = Math.min(240, (width - 160) * 2 / 5);
         SearchWidget search = addRenderableWidget(new SearchWidget(new Dim2i(152, 6, listWidth, 20), this::applySearch));
         search.rebuildForWidth(listWidth);
         optionList = addRenderableWidget(new OptionListWidget(this, new Dim2i(152, 32, listWidth, height - 38),

@@ -6,13 +6,9 @@ import net.minecraft.client.input.*;
 
 public interface ContainerEventHandler extends GuiEventListener {
     List<? extends GuiEventListener> children();
-
     GuiEventListener getFocused();
-
     void setFocused(GuiEventListener focused);
-
     boolean isDragging();
-
     void setDragging(boolean dragging);
 
     default boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
@@ -42,10 +38,6 @@ public interface ContainerEventHandler extends GuiEventListener {
 
     default boolean keyPressed(KeyEvent event) { return getFocused() != null && getFocused().keyPressed(event); }
     default boolean charTyped(CharacterEvent event) { return getFocused() != null && getFocused().charTyped(event); }
-
-    default void setFocused(boolean focused) {
-        if (!focused) setFocused(null);
-    }
-
+    default void setFocused(boolean focused) { if (!focused) setFocused(null); }
     default boolean isFocused() { return getFocused() != null; }
 }

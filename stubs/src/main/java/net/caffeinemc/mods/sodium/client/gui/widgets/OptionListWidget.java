@@ -26,7 +26,7 @@ public class OptionListWidget extends AbstractOptionList {
     private final List<ControlElement> controls = new ArrayList<>();
     private final Map<Integer, Page> pageTops = new HashMap<>();
     private List<Option.OptionNameSource> filteredOptions;
-    private Page pageInView;
+    private int pageInViewScroll = -1;
 
     public OptionListWidget(Screen parent, Dim2i dim, Consumer<Page> onPageInView) {
         super(dim);
@@ -38,7 +38,6 @@ public class OptionListWidget extends AbstractOptionList {
         clearChildren();
         controls.clear();
         pageTops.clear();
-        pageInView = null;
         int y = getY();
         int width = getWidth() - 10;
         for (ModOptions mod : ConfigManager.CONFIG.getModOptions()) {
@@ -82,7 +81,7 @@ public class OptionListWidget extends AbstractOptionList {
         pageTops.forEach((top, candidate) -> {
             if (candidate == page) {
                 scrollbar.scrollTo(top);
-                pageInView = page;
+                pageInViewScroll = getScrollAmount();
                 onPageInView.accept(page);
             }
         });
@@ -106,17 +105,11 @@ public class OptionListWidget extends AbstractOptionList {
         }
         graphics.disableScissor();
         scrollbar.render(graphics, mouseX, mouseY, delta);
-        // The page whose header last passed the top is the one in view.
-        int best = -1;
-        for (int top : pageTops.keySet()) {
-            if (top <= getScrollAmount() && top > best) {
-                best = top;
-            }
-        }
-        Page page = pageTops.get(best);
-        if (page != null && page != pageInView) {
-            pageInView = page;
-            onPageInView.accept(page);
+        // Once scrolled, the page whose header last passed the top is the one in view.
+        if (pageInViewScroll != getScrollAmount()) {
+            pageInViewScroll = getScrollAmount();
+            pageTops.keySet().stream().filter(top -> top <= pageInViewScroll).max(Integer::compare)
+                    .ifPresent(top -> onPageInView.accept(pageTops.get(top)));
         }
     }
 
