@@ -137,6 +137,8 @@ final class JobProbes {
             assertEquals(background, mc.frame().getRGB(260, 124));
             input("move 260 84", "wait 200");
             assertTrue(brightness(260, 84) > brightness(148, 84), "hover surface");
+            input("move 260 65", "wait 200");
+            assertTrue(brightness(260, 65) > brightness(148, 65), "page header surface");
             // Clicking Brightness focuses it; its surface stays once the pointer has gone, with no
             // white border of Sodium's.
             input("click 260 124", "move 500 300", "wait 200");
