@@ -34,6 +34,8 @@ public class StubLauncher extends MixinServiceAbstract
     private static IConsumer<Phase> phases;
     private static ClassLoader game;
     private static Throwable failure;
+    /** The first error Mixin logged while starting: a mixin that cannot apply, even one it only logs and drops. */
+    private static IllegalStateException mixinError;
 
     public static void main(String[] args) throws Exception {
         Class<?> minecraft = Class.forName("net.minecraft.client.Minecraft", true, boot());
@@ -89,6 +91,7 @@ public class StubLauncher extends MixinServiceAbstract
             entrypoints.add((ClientModInitializer) game.loadClass(name.getAsString()).getConstructor().newInstance());
         }
         transformer.audit(MixinEnvironment.getCurrentEnvironment());
+        if (mixinError != null) throw mixinError;
         entrypoints.forEach(ClientModInitializer::onInitializeClient);
     }
 
@@ -176,6 +179,7 @@ public class StubLauncher extends MixinServiceAbstract
         }
 
         public void log(Level level, String message, Throwable t) {
+            if (level.compareTo(Level.ERROR) <= 0 && mixinError == null) mixinError = new IllegalStateException(message, t);
             String name = level == Level.FATAL ? "ERROR" : level.name();
             LoggerFactory.getLogger(getId()).atLevel(org.slf4j.event.Level.valueOf(name)).setCause(t).log(message);
         }
