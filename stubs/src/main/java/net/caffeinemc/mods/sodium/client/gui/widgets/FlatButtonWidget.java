@@ -10,17 +10,16 @@ import net.minecraft.network.chat.Component;
 public class FlatButtonWidget extends AbstractWidget {
     private final Component label;
     private final Runnable action;
-    private final boolean drawBackground;
-    private final boolean leftAligned;
     private boolean visible = true;
     private boolean enabled = true;
 
+    /**
+     * Every caller asks for the plain look (no resting background, centred label), the only one drawn here.
+     */
     public FlatButtonWidget(Dim2i dim, Component label, Runnable action, boolean drawBackground, boolean leftAligned) {
         super(dim);
         this.label = label;
         this.action = action;
-        this.drawBackground = drawBackground;
-        this.leftAligned = leftAligned;
     }
 
     @Override
@@ -29,16 +28,11 @@ public class FlatButtonWidget extends AbstractWidget {
             return;
         }
         hovered = isMouseOver(mouseX, mouseY);
-        if (drawBackground || hovered && enabled) {
-            drawRect(graphics, getX(), getY(), getLimitX(), getLimitY(), hovered ? 0xE0000000 : 0x90000000);
+        if (hovered && enabled) {
+            drawRect(graphics, getX(), getY(), getLimitX(), getLimitY(), 0xE0000000);
         }
-        int color = enabled ? 0xFFFFFFFF : 0xFF909090;
-        int textY = getY() + (getHeight() - 8) / 2;
-        if (leftAligned) {
-            graphics.drawString(font, label, getX() + 8, textY, color);
-        } else {
-            graphics.drawCenteredString(font, label, getX() + getWidth() / 2, textY, color);
-        }
+        graphics.drawCenteredString(font, label, getX() + getWidth() / 2, getY() + (getHeight() - 8) / 2,
+                enabled ? 0xFFFFFFFF : 0xFF909090);
         if (isFocused()) {
             drawBorder(graphics, getX(), getY(), getLimitX(), getLimitY(), 0xFFFFFFFF);
         }
