@@ -62,11 +62,7 @@ public class PageListWidget extends AbstractParentWidget {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        if (!isMouseOver(mouseX, mouseY)) {
-            return false;
-        }
-        scrollbar.scroll((int) (-scrollY * 20));
-        return true;
+        return isMouseOver(mouseX, mouseY) && scrollbar.wheel(scrollY);
     }
 
     public class ModHeaderWidget extends CenteredFlatWidget {

@@ -41,6 +41,14 @@ public class ScrollbarWidget extends AbstractWidget {
         scrollTo(scrollAmount + delta);
     }
 
+    /**
+     * A wheel notch moves a list by 20 px; returns true, as the wheel was taken.
+     */
+    public boolean wheel(double scrollY) {
+        scroll((int) (-scrollY * 20));
+        return true;
+    }
+
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         if (!canScroll()) {

@@ -18,10 +18,6 @@ public abstract class AbstractOptionList extends AbstractParentWidget {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        if (!isMouseOver(mouseX, mouseY)) {
-            return false;
-        }
-        scrollbar.scroll((int) (-scrollY * 20));
-        return true;
+        return isMouseOver(mouseX, mouseY) && scrollbar.wheel(scrollY);
     }
 }
