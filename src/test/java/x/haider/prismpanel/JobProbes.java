@@ -208,6 +208,14 @@ final class JobProbes {
             // The High badge, in gold, is in the title band.
             Dim2i shown = (Dim2i) field(tooltip, "visibleDim");
             assertTrue(any(shown.x(), shown.y(), shown.getLimitX(), shown.y() + 25, rgb -> rgb == 0xFFAA00));
+            // On a short screen the pointer moves onto the tooltip and scrolls it: the body stays
+            // below the header rule.
+            input("size 640 110", "move 250 84", "wait 600", "move 420 70", "scroll 420 70 -5");
+            Dim2i scrolled = (Dim2i) field(tooltip, "visibleDim");
+            assertTrue(any(scrolled.x(), scrolled.y() + 26, scrolled.getLimitX(), 110, rgb -> rgb == 0xE0E0E0));
+            assertFalse(any(scrolled.x(), scrolled.y(), scrolled.getLimitX(), scrolled.y() + 26,
+                    rgb -> rgb == 0xE0E0E0));
+            input("size 640 360");
             // With a dock open, a docked control's tooltip goes right of the dock, a main one nowhere.
             input("click 128 142", "move 420 114");
             assertEquals(panel().detachedList().getLimitX() + 4, ((Dim2i) field(tooltip, "visibleDim")).x());

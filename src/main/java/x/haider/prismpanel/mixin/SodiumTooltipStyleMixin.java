@@ -218,23 +218,23 @@ public abstract class SodiumTooltipStyleMixin {
         int[] visibleCharacters = TypewriterTimeline.reveal(elapsed, prismpanel$titleCharacters,
                 prismpanel$lineCharacters);
 
-        // Keep native scroll/clipping behavior below the title area. The sink
-        // wrapper reveals title and body characters one at a time.
-        graphics.enableScissor(x, animatedY, visibleDim.getLimitX(), animatedY + height);
-        try {
-            if (visibleCharacters[0] > 0) {
-                graphics.drawString(font, prefix(prismpanel$title, visibleCharacters[0]),
-                        x + SIDE_PADDING, animatedY + 8, 0xFFF5F7FA, false);
-                // The badge appears together with the first title character, not before it.
-                prismpanel$drawImpactBadge(graphics, x, animatedY, width, eased);
-            }
-            graphics.fill(x + SIDE_PADDING, animatedY + HEADER_HEIGHT,
-                    visibleDim.getLimitX() - SIDE_PADDING, animatedY + HEADER_HEIGHT + 1,
-                    withAlpha(0x26FFFFFF, eased));
+        // The sink wrapper reveals title and body characters one at a time.
+        if (visibleCharacters[0] > 0) {
+            graphics.drawString(font, prefix(prismpanel$title, visibleCharacters[0]),
+                    x + SIDE_PADDING, animatedY + 8, 0xFFF5F7FA, false);
+            // The badge appears together with the first title character, not before it.
+            prismpanel$drawImpactBadge(graphics, x, animatedY, width, eased);
+        }
+        graphics.fill(x + SIDE_PADDING, animatedY + HEADER_HEIGHT,
+                visibleDim.getLimitX() - SIDE_PADDING, animatedY + HEADER_HEIGHT + 1,
+                withAlpha(0x26FFFFFF, eased));
 
+        // Keep native scroll/clipping behavior below the header rule.
+        graphics.enableScissor(x, animatedY + HEADER_HEIGHT + 1, visibleDim.getLimitX(), animatedY + height);
+        try {
             int scrollOffset = scrollbar == null ? 0 : scrollbar.getScrollAmount();
             // The body starts 8px under the header rule and moves up by the scroll amount. Lines
-            // scrolled above the header are clipped by the scissor.
+            // scrolled above the header rule are clipped by the scissor.
             int lineY = animatedY + HEADER_HEIGHT + 8 - scrollOffset;
             int lineStep = font.lineHeight + 2;
             for (int index = 0; index < content.size(); index++) {

@@ -27,6 +27,10 @@ public class ScrollableTooltip {
     }
 
     public void onControlHover(ControlElement element, int mouseX, int mouseY) {
+        // The tooltip stays while the pointer is on it, so a long one can be scrolled.
+        if (element == null && visibleDim != null && visibleDim.containsCursor(mouseX, mouseY)) {
+            element = hoveredElement;
+        }
         int scroll = element == hoveredElement && scrollbar != null ? scrollbar.getScrollAmount() : 0;
         hoveredElement = element;
         visibleDim = null;
