@@ -373,7 +373,7 @@ public final class AddonPanelController {
             // focus.
             SidebarFrame.drawAction(g, getLimitX() - 24, getY() + 3, 20, 20,
                     mx >= getLimitX() - 26 && isMouseOver(mx, my) || isFocused() ? 0.3f : 0.0f);
-            g.drawCenteredString(font, "\u00d7", getLimitX() - 14, getY() + 8, -2431777);
+            g.drawCenteredString(font, "\u00d7", getLimitX() - 14, getY() + 8, 0xFFDAE4DF);
         }
     }
 }
