@@ -57,7 +57,7 @@ public abstract class SodiumSidebarBrandSeparatorMixin {
                 widget.getWidth(),
                 widget.getHeight(),
                 nativeText,
-                Math.max(font.width("PrismPanel"), font.width(PrismPanelClient.version()))
+                Math.max(font.width(CompanionBrand.NAME), font.width(PrismPanelClient.version()))
         );
         // A scale of zero or less draws nothing at all.
         if (layout.scale() <= 0.0F) {
