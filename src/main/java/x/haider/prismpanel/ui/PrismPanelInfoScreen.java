@@ -110,12 +110,12 @@ public final class PrismPanelInfoScreen extends Screen {
      */
     private int drawPoint(GuiGraphics g, Component text, int x, int y, int textWidth) {
         g.fill(x, y + 3, x + 3, y + 6, 0xB8FFFFFF);
-        int yy = y;
+        int lineY = y;
         for (FormattedCharSequence line : this.font.split(text, textWidth - 13)) {
-            g.drawString(this.font, line, x + 13, yy, 0xFFD8D8D8, false);
-            yy += this.font.lineHeight + 2;
+            g.drawString(this.font, line, x + 13, lineY, 0xFFD8D8D8, false);
+            lineY += this.font.lineHeight + 2;
         }
-        return yy;
+        return lineY;
     }
 
     private void drawCenteredCrisp(GuiGraphics g, Component text, int centerX, int y, int color) {
