@@ -19,8 +19,7 @@ public final class AddonDockButton extends FlatButtonWidget {
     private final int headerOffsetY;
 
     public AddonDockButton(Dim2i dim, AddonPanelController controller, ModOptions mod, AbstractWidget header) {
-        super(dim, Component.translatable("prismpanel.dock.toggle", mod.name()), () -> controller.toggle(mod), false, false
-        );
+        super(dim, Component.translatable("prismpanel.dock.toggle", mod.name()), () -> controller.toggle(mod), false, false);
         this.controller = controller;
         this.mod = mod;
         this.header = header;
