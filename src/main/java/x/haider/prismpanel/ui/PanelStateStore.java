@@ -9,7 +9,7 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
-import org.slf4j.LoggerFactory;
+import x.haider.prismpanel.PrismPanelClient;
 
 /**
  * Remembers the open side panel in config/prismpanel-state.json, so it comes back when the screen
@@ -76,7 +76,7 @@ public final class PanelStateStore {
             Files.createDirectories(file().getParent());
             Files.writeString(file(), GSON.toJson(json));
         } catch (IOException e) {
-            LoggerFactory.getLogger("prismpanel").warn("Could not save the panel state", e);
+            PrismPanelClient.LOGGER.warn("Could not save the panel state", e);
         }
     }
 
