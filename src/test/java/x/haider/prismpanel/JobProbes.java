@@ -219,8 +219,9 @@ final class JobProbes {
             // With a dock open, a docked control's tooltip goes right of the dock, a main one nowhere.
             input("click 128 142", "move 420 114");
             assertEquals(panel().detachedList().getLimitX() + 4, ((Dim2i) field(tooltip, "visibleDim")).x());
-            input("move 250 84");
+            input("move 250 84", "wait 600", "move 251 84");
             assertEquals(0, ((Dim2i) field(tooltip, "visibleDim")).width());
+            assertFalse(any(0, 0, 640, 360, rgb -> rgb == 0xFFAA00));
             return null;
         }
     }

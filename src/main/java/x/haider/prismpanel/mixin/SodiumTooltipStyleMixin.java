@@ -218,35 +218,41 @@ public abstract class SodiumTooltipStyleMixin {
         int[] visibleCharacters = TypewriterTimeline.reveal(elapsed, prismpanel$titleCharacters,
                 prismpanel$lineCharacters);
 
-        // The sink wrapper reveals title and body characters one at a time.
-        if (visibleCharacters[0] > 0) {
-            graphics.drawString(font, prefix(prismpanel$title, visibleCharacters[0]),
-                    x + SIDE_PADDING, animatedY + 8, 0xFFF5F7FA, false);
-            // The badge appears together with the first title character, not before it.
-            prismpanel$drawImpactBadge(graphics, x, animatedY, width, eased);
-        }
-        graphics.fill(x + SIDE_PADDING, animatedY + HEADER_HEIGHT,
-                visibleDim.getLimitX() - SIDE_PADDING, animatedY + HEADER_HEIGHT + 1,
-                withAlpha(0x26FFFFFF, eased));
-
-        // Keep native scroll/clipping behavior below the header rule.
-        graphics.enableScissor(x, animatedY + HEADER_HEIGHT + 1, visibleDim.getLimitX(), animatedY + height);
+        // Clip the whole tooltip to its own area, which is zero wide where it must not show. The
+        // sink wrapper reveals title and body characters one at a time.
+        graphics.enableScissor(x, animatedY, visibleDim.getLimitX(), animatedY + height);
         try {
-            int scrollOffset = scrollbar == null ? 0 : scrollbar.getScrollAmount();
-            // The body starts 8px under the header rule and moves up by the scroll amount. Lines
-            // scrolled above the header rule are clipped by the scissor.
-            int lineY = animatedY + HEADER_HEIGHT + 8 - scrollOffset;
-            int lineStep = font.lineHeight + 2;
-            for (int index = 0; index < content.size(); index++) {
-                int visible = visibleCharacters[index + 1];
-                if (visible > 0) {
-                    graphics.drawString(font, prefix(content.get(index), visible),
-                            x + SIDE_PADDING, lineY, 0xFFE0E0E0, false);
+            if (visibleCharacters[0] > 0) {
+                graphics.drawString(font, prefix(prismpanel$title, visibleCharacters[0]),
+                        x + SIDE_PADDING, animatedY + 8, 0xFFF5F7FA, false);
+                // The badge appears together with the first title character, not before it.
+                prismpanel$drawImpactBadge(graphics, x, animatedY, width, eased);
+            }
+            graphics.fill(x + SIDE_PADDING, animatedY + HEADER_HEIGHT,
+                    visibleDim.getLimitX() - SIDE_PADDING, animatedY + HEADER_HEIGHT + 1,
+                    withAlpha(0x26FFFFFF, eased));
+
+            // The body gets a second scissor below the header rule; nested, it stays within the first.
+            graphics.enableScissor(x, animatedY + HEADER_HEIGHT + 1, visibleDim.getLimitX(), animatedY + height);
+            try {
+                int scrollOffset = scrollbar == null ? 0 : scrollbar.getScrollAmount();
+                // The body starts 8px under the header rule and moves up by the scroll amount. Lines
+                // scrolled above the header rule are clipped by the second scissor.
+                int lineY = animatedY + HEADER_HEIGHT + 8 - scrollOffset;
+                int lineStep = font.lineHeight + 2;
+                for (int index = 0; index < content.size(); index++) {
+                    int visible = visibleCharacters[index + 1];
+                    if (visible > 0) {
+                        graphics.drawString(font, prefix(content.get(index), visible),
+                                x + SIDE_PADDING, lineY, 0xFFE0E0E0, false);
+                    }
+                    lineY += lineStep;
                 }
-                lineY += lineStep;
+            } finally {
+                graphics.disableScissor();
             }
         } finally {
-            // The scissor is always popped, even if a draw call throws.
+            // Each scissor is always popped, even if a draw call throws.
             graphics.disableScissor();
         }
 
